@@ -1,0 +1,94 @@
+package com.mirivo.drivinglicenceverificationpakistan.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mirivo.drivinglicenceverificationpakistan.R;
+import com.mirivo.drivinglicenceverificationpakistan.responce_model.IslamabadDrivingLicenceData;
+
+import java.util.List;
+
+/**
+ * Lists the rows of the first response item, one card per row, with row 0 styled as a header.
+ */
+public class IslamabadDrivingLicenceAdapter extends RecyclerView.Adapter<IslamabadDrivingLicenceAdapter.IslamabadLicenceViewHolder> {
+
+    private Context context;
+    private final List<List<String>> data;
+    /**
+     * There is one flag per row, sized to match getItemCount. Only index 0 is set in this class.
+     */
+    private boolean[] mIsItemClicked;
+    /**
+     * Only the first list item is used. It must exist and hold at least one row, or get(0) or
+     * index 0 throws.
+     */
+    public IslamabadDrivingLicenceAdapter(Context context, List<IslamabadDrivingLicenceData> data) {
+        this.data = data.get(0).getData();
+        this.context = context;
+        mIsItemClicked = new boolean[data.get(0).getData().size()];
+        // The first row is shown highlighted as a header
+        mIsItemClicked[0] = !mIsItemClicked[0];
+    }
+
+    @NonNull
+    @Override
+    public IslamabadLicenceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_islamabad_data_layout, parent, false);
+        return new IslamabadLicenceViewHolder(rowItem);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull IslamabadLicenceViewHolder holder, final int position) {
+        // A row ["Status: Valid"] prints as "[Status: Valid]", loses its brackets, and splits into
+        // "Status" and " Valid". A row with several items joins them as "A, B".
+        String str = data.get(position).toString().replaceAll("[\\[\\]]", "");
+        String[] sp = str.split("\\:");
+
+        // Only the first two pieces are shown, so text after a second colon is dropped. A row with
+        // no colon is shown all bold.
+        if (sp.length > 1) {
+            holder.islamabadData.setText(Html.fromHtml("<strong>" + sp[0] + ": </strong>" + sp[1]));
+        } else {
+            holder.islamabadData.setText(Html.fromHtml("<strong>" + sp[0] + "</strong>"));
+        }
+
+        // Both branches set every style because recycled holders would otherwise keep the header
+        // look.
+        if (mIsItemClicked[position]) {
+            holder.islamabadCardView.setCardBackgroundColor(Color.parseColor("#0e7b4c"));
+            holder.islamabadData.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.islamabadData.setGravity(Gravity.CENTER);
+        } else {
+            holder.islamabadCardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+            holder.islamabadData.setTextColor(Color.parseColor("#000000"));
+            holder.islamabadData.setGravity(Gravity.START);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    public class IslamabadLicenceViewHolder extends RecyclerView.ViewHolder{
+        TextView islamabadData;
+        CardView islamabadCardView;
+
+        public IslamabadLicenceViewHolder(View view) {
+            super(view);
+
+            islamabadData = (TextView) view.findViewById(R.id.islamabadData);
+            islamabadCardView = (CardView) view.findViewById(R.id.islamabadCardView);
+        }
+    }
+}
