@@ -38,8 +38,9 @@ public class PunjabLicenceWebActivity extends Activity {
         setContentView(R.layout.activity_punjab_licence);
 
 
-        // With no connection nothing is set up or loaded, and only the back button below gets
-        // wired.
+        // The layout is looked up first so the check can show its snackbar on it. With no
+        // connection nothing else is set up or loaded, and only the back button below gets wired.
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.relativeLayout);
         if (CheckNetwork.isInternetAvailable(PunjabLicenceWebActivity.this, coordinatorLayout)) {
             url = "https://dlims.punjab.gov.pk/verify/";
             // init must run before openURL because it assigns webview and its client.
@@ -69,8 +70,6 @@ public class PunjabLicenceWebActivity extends Activity {
     }
 
     private void init() {
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.relativeLayout);
-
         webview = (WebView) findViewById(R.id.webview_bill);
         webview.setWebViewClient(new MyWebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);

@@ -38,8 +38,9 @@ public class SindhLicenceWebActivity extends Activity {
         setContentView(R.layout.activity_sindh_licence);
 
 
-        // With no connection nothing is set up or loaded, and only the back button below gets
-        // wired.
+        // The layout is looked up first so the check can show its snackbar on it. With no
+        // connection nothing else is set up or loaded, and only the back button below gets wired.
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.relativeLayout);
         if (CheckNetwork.isInternetAvailable(SindhLicenceWebActivity.this, coordinatorLayout)) {
             getIntent();
             url = "https://dls.gos.pk/online-verification.html";
@@ -70,8 +71,6 @@ public class SindhLicenceWebActivity extends Activity {
     }
 
     private void init() {
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.relativeLayout);
-
         webview = (WebView) findViewById(R.id.webview_bill);
         webview.setWebViewClient(new MyWebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);
