@@ -1,7 +1,7 @@
 /*
  * Stand-in for the licence API server (licence-api.example), which cannot be had here: an HTTPS server
  * that takes the app's form-encoded POST, looks the posted nic up in its records file and answers
- * {"response":"200","data":[[row],...]}, with an empty data list for a nic it does not hold.
+ * {"response":"200","data":[[row],...]}, or {"response":"404","data":[]} for a nic it does not hold.
  *
  * Alone: java stubs/licence-api/licenceapi/LicenceApiServer.java [port] (after mvn test-compile has
  * made target/licence-api.p12).
@@ -68,8 +68,8 @@ public class LicenceApiServer {
     private void answer(HttpExchange exchange) throws IOException {
         String nic = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("nic");
         nics.add(nic);
-        StringBuilder json = new StringBuilder("{\"response\":\"200\",\"data\":[");
         List<String> rows = records.getOrDefault(nic, List.of());
+        StringBuilder json = new StringBuilder("{\"response\":\"" + (records.containsKey(nic) ? "200" : "404") + "\",\"data\":[");
         for (int i = 0; i < rows.size(); i++) {
             json.append(i == 0 ? "[" : ",[").append(quote(rows.get(i))).append(']');
         }

@@ -78,6 +78,17 @@ public class KpkLookupTest {
     }
 
     @Test
+    public void shortRecordIsListedWithoutShare() throws Exception {
+        server = new LicenceApiServer(443);
+        KpkDrivingLicence lookup = lookup("1620155554441");
+        RecyclerView list = lookup.findViewById(R.id.KpkLicenceDatatRecyclerView);
+        Screens.idleUntil(() -> list.getAdapter() != null);
+
+        assertEquals(5, Screens.rows(list).length);
+        assertEquals(View.GONE, lookup.findViewById(R.id.shareBtn).getVisibility());
+    }
+
+    @Test
     public void unknownCnicShowsTheError() throws Exception {
         server = new LicenceApiServer(443);
 

@@ -12,15 +12,15 @@ import android.widget.RelativeLayout;
 public class CheckNetwork {
     private static final String TAG = "CheckNetwork";
     /**
-     * Returns false only when there is no active network, and then also shows a snackbar on the
-     * given layout. Any active network yields true, whether connected or not.
+     * Returns false when there is no active network or it is not connected, and then also shows a
+     * snackbar on the given layout.
      */
     public static boolean isInternetAvailable(Context context, CoordinatorLayout coordinatorLayout)
     {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 
-        if (networkInfo == null) {
+        if (networkInfo == null || !networkInfo.isConnected()) {
             Snackbar snackbar = Snackbar.make(coordinatorLayout, "No Internet Connection", Snackbar.LENGTH_LONG);
             snackbar.setActionTextColor(Color.WHITE);
             // This overrides LENGTH_LONG, so the message stays for 10000 ms (ten seconds).
@@ -46,7 +46,7 @@ public class CheckNetwork {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 
-        if (networkInfo == null) {
+        if (networkInfo == null || !networkInfo.isConnected()) {
             Snackbar.make(relativeLayout, "No Internet Connection", Snackbar.LENGTH_LONG).show();
 
             return false;

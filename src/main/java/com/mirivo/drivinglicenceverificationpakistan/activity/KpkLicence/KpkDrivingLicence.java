@@ -63,6 +63,8 @@ public class KpkDrivingLicence extends Activity {
 
     private InterstitialAd mInterstitialAd;
 
+    private RequestQueue rQueue;
+
     KpkDrivingLicenceAdapter kpkLicenceAdapter;
     LinearLayoutManager manager;
 
@@ -106,6 +108,21 @@ public class KpkDrivingLicence extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The queue and the ads exist only when the network check passed.
+        if (rQueue != null) {
+            rQueue.stop();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         textViewErrorMsg = findViewById(R.id.textViewErrorMsg);
         KpkLicenceDatatRecyclerView = findViewById(R.id.KpkLicenceDatatRecyclerView);
@@ -131,16 +148,16 @@ public class KpkDrivingLicence extends Activity {
                 try {
                     JSONObject object = new JSONObject(s);
                     // A missing "response" key throws and is handled by the catch below. Only
-                    // "200", in any letter case, shows data.
+                    // "200", in any letter case, shows data; any other code shows the error.
                     String response = object.getString("response");
                     if (response.equalsIgnoreCase("200")) {
 
                         // The whole body parses into one KpkDrivingLicenceData and is wrapped as a
                         // one-element list for the adapter, so index 0 is always that object.
                         KpkDrivingLicenceDataList = Arrays.asList(gson.fromJson(s, KpkDrivingLicenceData.class));
-                        // The share button appears only when the data list has more than one
-                        // entry. The share handler reads entries 1 to 9.
-                        if (KpkDrivingLicenceDataList.get(0).getData().size()>1)
+                        // The share button appears only when the data list has entries 1 to 9,
+                        // which the share handler reads.
+                        if (KpkDrivingLicenceDataList.get(0).getData().size()>9)
                         shareBtn.setVisibility(View.VISIBLE);
 
                         // The dialog is dismissed before the adapter is set, so the list appears
@@ -149,6 +166,10 @@ public class KpkDrivingLicence extends Activity {
 
                         setSingerListAdapter(KpkDrivingLicenceDataList);
 
+                    } else {
+                        progressBar_cyclic.dismiss();
+                        textViewErrorMsg.setVisibility(View.VISIBLE);
+                        Toast.makeText(KpkDrivingLicence.this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -201,8 +222,8 @@ public class KpkDrivingLicence extends Activity {
         // Each attempt waits 10000 ms, with Volley's default retry count and backoff multiplier.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new queue is created on every call to getData.
-        RequestQueue rQueue = Volley.newRequestQueue(this);
+        // A new queue is created on every call to getData, and stopped when the screen is destroyed.
+        rQueue = Volley.newRequestQueue(this);
         rQueue.add(stringRequest);
 
     }

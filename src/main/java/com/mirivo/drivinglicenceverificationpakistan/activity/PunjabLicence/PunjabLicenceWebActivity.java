@@ -60,6 +60,15 @@ public class PunjabLicenceWebActivity extends Activity {
         backButtonclick();
 
     }
+    @Override
+    protected void onDestroy() {
+        // The ad exists only when the network check passed.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void progressBar() {
         progressBar_cyclic = new ProgressDialog(this);
         progressBar_cyclic.setTitle("Loading");
