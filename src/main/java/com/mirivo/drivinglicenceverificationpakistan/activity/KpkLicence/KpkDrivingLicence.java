@@ -164,7 +164,7 @@ public class KpkDrivingLicence extends Activity {
                         // without the dialog covering it.
                         progressBar_cyclic.dismiss();
 
-                        setSingerListAdapter(KpkDrivingLicenceDataList);
+                        setKpkLicenceListAdapter(KpkDrivingLicenceDataList);
 
                     } else {
                         progressBar_cyclic.dismiss();
@@ -229,9 +229,9 @@ public class KpkDrivingLicence extends Activity {
     }
 
     //set data to list adapter
-    void setSingerListAdapter(List<KpkDrivingLicenceData> singerm) {
+    void setKpkLicenceListAdapter(List<KpkDrivingLicenceData> licenceDataList) {
         // A fresh adapter and layout manager are built on each call, replacing any earlier ones.
-        kpkLicenceAdapter = new KpkDrivingLicenceAdapter(KpkDrivingLicence.this, singerm);
+        kpkLicenceAdapter = new KpkDrivingLicenceAdapter(KpkDrivingLicence.this, licenceDataList);
         manager = new LinearLayoutManager(KpkDrivingLicence.this);
         KpkLicenceDatatRecyclerView.setLayoutManager(manager);
         KpkLicenceDatatRecyclerView.setAdapter(kpkLicenceAdapter);
