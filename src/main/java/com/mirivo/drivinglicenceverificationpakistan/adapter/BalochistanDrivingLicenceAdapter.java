@@ -28,7 +28,7 @@ public class BalochistanDrivingLicenceAdapter extends RecyclerView.Adapter<Baloc
     /**
      * There is one flag per row, sized to match getItemCount. Only index 0 is set in this class.
      */
-    private boolean[] mIsItemClicked;
+    private boolean[] mIsHeaderRow;
 
     /**
      * Only the first list item is used. It must exist and hold at least one row, or get(0) or
@@ -37,9 +37,9 @@ public class BalochistanDrivingLicenceAdapter extends RecyclerView.Adapter<Baloc
     public BalochistanDrivingLicenceAdapter(Context context, List<BalochistanDrivingLicenceData> data) {
         this.data = data.get(0).getData();
         this.context = context;
-        mIsItemClicked = new boolean[data.get(0).getData().size()];
+        mIsHeaderRow = new boolean[data.get(0).getData().size()];
         // The first row is shown highlighted as a header
-        mIsItemClicked[0] = !mIsItemClicked[0];
+        mIsHeaderRow[0] = !mIsHeaderRow[0];
     }
 
 
@@ -71,7 +71,7 @@ public class BalochistanDrivingLicenceAdapter extends RecyclerView.Adapter<Baloc
 
         // Both branches set colour, text colour and gravity because recycled holders would
         // otherwise keep the header look.
-        if (mIsItemClicked[position]) {
+        if (mIsHeaderRow[position]) {
             holder.balochistanCardView.setCardBackgroundColor(Color.parseColor("#0e7b4c"));
             holder.balochistanData.setTextColor(Color.parseColor("#FFFFFF"));
             holder.balochistanData.setGravity(Gravity.CENTER);

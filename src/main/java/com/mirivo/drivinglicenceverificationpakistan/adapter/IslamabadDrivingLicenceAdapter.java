@@ -27,7 +27,7 @@ public class IslamabadDrivingLicenceAdapter extends RecyclerView.Adapter<Islamab
     /**
      * There is one flag per row, sized to match getItemCount. Only index 0 is set in this class.
      */
-    private boolean[] mIsItemClicked;
+    private boolean[] mIsHeaderRow;
     /**
      * Only the first list item is used. It must exist and hold at least one row, or get(0) or
      * index 0 throws.
@@ -35,9 +35,9 @@ public class IslamabadDrivingLicenceAdapter extends RecyclerView.Adapter<Islamab
     public IslamabadDrivingLicenceAdapter(Context context, List<IslamabadDrivingLicenceData> data) {
         this.data = data.get(0).getData();
         this.context = context;
-        mIsItemClicked = new boolean[data.get(0).getData().size()];
+        mIsHeaderRow = new boolean[data.get(0).getData().size()];
         // The first row is shown highlighted as a header
-        mIsItemClicked[0] = !mIsItemClicked[0];
+        mIsHeaderRow[0] = !mIsHeaderRow[0];
     }
 
     @NonNull
@@ -64,7 +64,7 @@ public class IslamabadDrivingLicenceAdapter extends RecyclerView.Adapter<Islamab
 
         // Both branches set every style because recycled holders would otherwise keep the header
         // look.
-        if (mIsItemClicked[position]) {
+        if (mIsHeaderRow[position]) {
             holder.islamabadCardView.setCardBackgroundColor(Color.parseColor("#0e7b4c"));
             holder.islamabadData.setTextColor(Color.parseColor("#FFFFFF"));
             holder.islamabadData.setGravity(Gravity.CENTER);
