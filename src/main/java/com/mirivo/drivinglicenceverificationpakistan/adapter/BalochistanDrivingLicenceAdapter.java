@@ -95,8 +95,8 @@ public class BalochistanDrivingLicenceAdapter extends RecyclerView.Adapter<Baloc
         public BalochistanLicenceViewHolder(View view) {
             super(view);
 
-            balochistanData = (TextView) view.findViewById(R.id.balochistanData);
-            balochistanCardView = (CardView) view.findViewById(R.id.balochistanCardView);
+            balochistanData = view.findViewById(R.id.balochistanData);
+            balochistanCardView = view.findViewById(R.id.balochistanCardView);
 
         }
     }

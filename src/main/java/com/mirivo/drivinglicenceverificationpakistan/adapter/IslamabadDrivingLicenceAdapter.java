@@ -87,8 +87,8 @@ public class IslamabadDrivingLicenceAdapter extends RecyclerView.Adapter<Islamab
         public IslamabadLicenceViewHolder(View view) {
             super(view);
 
-            islamabadData = (TextView) view.findViewById(R.id.islamabadData);
-            islamabadCardView = (CardView) view.findViewById(R.id.islamabadCardView);
+            islamabadData = view.findViewById(R.id.islamabadData);
+            islamabadCardView = view.findViewById(R.id.islamabadCardView);
         }
     }
 }

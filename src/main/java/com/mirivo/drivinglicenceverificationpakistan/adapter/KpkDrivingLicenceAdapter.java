@@ -88,8 +88,8 @@ public class KpkDrivingLicenceAdapter extends RecyclerView.Adapter<KpkDrivingLic
         public KpkLicenceViewHolder(View view) {
             super(view);
 
-            kpkData = (TextView) view.findViewById(R.id.kpkData);
-            kpkCardView = (CardView) view.findViewById(R.id.kpkCardView);
+            kpkData = view.findViewById(R.id.kpkData);
+            kpkCardView = view.findViewById(R.id.kpkCardView);
 
         }
     }

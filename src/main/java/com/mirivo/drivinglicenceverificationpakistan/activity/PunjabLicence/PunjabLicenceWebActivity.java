@@ -40,7 +40,7 @@ public class PunjabLicenceWebActivity extends Activity {
 
         // The layout is looked up first so the check can show its snackbar on it. With no
         // connection nothing else is set up or loaded, and only the back button below gets wired.
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.relativeLayout);
+        coordinatorLayout = findViewById(R.id.relativeLayout);
         if (CheckNetwork.isInternetAvailable(PunjabLicenceWebActivity.this, coordinatorLayout)) {
             url = "https://dlims.punjab.gov.pk/verify/";
             // init must run before openURL because it assigns webview and its client.
@@ -79,7 +79,7 @@ public class PunjabLicenceWebActivity extends Activity {
     }
 
     private void init() {
-        webview = (WebView) findViewById(R.id.webview_bill);
+        webview = findViewById(R.id.webview_bill);
         webview.setWebViewClient(new MyWebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadWithOverviewMode(true);
@@ -123,7 +123,7 @@ public class PunjabLicenceWebActivity extends Activity {
     }
 
     private void backButtonclick() {
-        ImageView imageView = (ImageView) findViewById(R.id.backBtn);
+        ImageView imageView = findViewById(R.id.backBtn);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
