@@ -68,8 +68,7 @@ public class KpkDrivingLicence extends Activity {
     KpkDrivingLicenceAdapter kpkLicenceAdapter;
     LinearLayoutManager manager;
 
-    GsonBuilder gsonBuilder = new GsonBuilder();
-    Gson gson = gsonBuilder.create();
+    Gson gson = new GsonBuilder().create();
 
     ImageView shareBtn;
 
